@@ -59,8 +59,8 @@ public class Session {
         return mUtils.getPreference(Constants.APP_COUNT, 1);
     }
 
-    public static void setAppCount(int max) {
-        mUtils.setPreference(Constants.APP_COUNT, max);
+    public static void setAppCount(int count) {
+        mUtils.setPreference(Constants.APP_COUNT, count);
     }
     
     public static String getName() {
