@@ -53,12 +53,11 @@ public class Dialog {
 
         LayoutInflater linf = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View root = linf.inflate(R.layout.dialog_leaderboard, null);
-        final ListView listPlayer = (ListView) root.findViewById(R.id.list_player);
-        final TextView txtName = (TextView) root.findViewById(R.id.txt_name);
-        final TextView txtScore = (TextView) root.findViewById(R.id.txt_score);
-        mTxtRank = null;
-        mTxtRank = (TextView) root.findViewById(R.id.txt_rank);
-        final EditText editName = (EditText) root.findViewById(R.id.edit_name);
+        final ListView listPlayer = root.findViewById(R.id.list_player);
+        final TextView txtName = root.findViewById(R.id.txt_name);
+        final TextView txtScore = root.findViewById(R.id.txt_score);
+        mTxtRank = root.findViewById(R.id.txt_rank);
+        final EditText editName = root.findViewById(R.id.edit_name);
 
         if (Session.getName().equals("")) {
             txtName.setText(mActivity.getResources().getString(R.string.tap_to_enter));
