@@ -179,8 +179,7 @@ public class Dialog {
         menuDialog.show();
         if (NetworkManager.isConnected(mActivity)) {
             progressDialog.show();
-            Handler mHandler = new Handler();
-            mHandler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
