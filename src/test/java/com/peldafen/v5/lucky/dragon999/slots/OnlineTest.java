@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class OnlineJobsTest {
+public class OnlineTest {
     private static final String IMEI = "490154203237518";
     private final LeaderboardServer server = new LeaderboardServer();
 
